@@ -125,7 +125,7 @@ public class AppTest {
         assertEquals("Cotton Gloves 14", text(issue, R.id.txt_itemcode));
 
         RecyclerView stations = issue.findViewById(R.id.rv);
-        assertEquals(3, stations.getChildCount());
+        assertEquals(3, stations.getAdapter().getItemCount());
         assertEquals("NL1 STATION 30", ((TextView) stations.getChildAt(2)).getText());
     }
 
