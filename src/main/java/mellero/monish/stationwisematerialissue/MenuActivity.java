@@ -259,7 +259,7 @@ public class MenuActivity extends BaseActivity {
 
                 // A zero balance only shows the alert; the screen and its selections stay as they
                 // are.
-                backButtonHandler();
+                showInsufficientBalanceAlert();
             }
             else {
                 spn_NuggetAssyLine.setError(null);
@@ -294,12 +294,12 @@ public class MenuActivity extends BaseActivity {
      * Shows the insufficient-balance alert. Its only button closes the dialog and does nothing
      * else.
      */
-    public void backButtonHandler() {
-        AlertDialog.Builder backalert = new AlertDialog.Builder(MenuActivity.this);
-        backalert.setTitle("CONSUMBALE ISSUE ON LINE");
-        backalert.setMessage("You Don't Have Sufficent Balance");
-        backalert.setIcon(R.mipmap.ic_launcher);
-        backalert.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
+    public void showInsufficientBalanceAlert() {
+        AlertDialog.Builder balanceAlert = new AlertDialog.Builder(MenuActivity.this);
+        balanceAlert.setTitle("CONSUMBALE ISSUE ON LINE");
+        balanceAlert.setMessage("You Don't Have Sufficent Balance");
+        balanceAlert.setIcon(R.mipmap.ic_launcher);
+        balanceAlert.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -308,7 +308,7 @@ public class MenuActivity extends BaseActivity {
             }
 
         });
-        backalert.show();
+        balanceAlert.show();
     }
 
 }
