@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
 
         imgOverFlow.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 LayoutInflater layoutInflater
                         = (LayoutInflater)BaseActivity.this
@@ -123,7 +123,7 @@ public class BaseActivity extends AppCompatActivity {
                 pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 pw.setOutsideTouchable(false);
                 pw.setContentView(popupView);
-                pw.showAsDropDown(arg0, 0, 0);
+                pw.showAsDropDown(v, 0, 0);
             }
         });
 

@@ -187,14 +187,14 @@ public class MenuActivity extends BaseActivity {
         spn_PartName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 spn_PartName.setError(null);
                 InputMethodManager imm = (InputMethodManager)getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(spn_PartName.getWindowToken(), 0);
 
-                lStrPartName = arg0.getItemAtPosition(position).toString();
+                lStrPartName = parent.getItemAtPosition(position).toString();
 
                 // Names are matched ignoring case. The else branch clears both fields so a
                 // previous part's code and balance are not carried over.
@@ -265,13 +265,13 @@ public class MenuActivity extends BaseActivity {
                 spn_NuggetAssyLine.setError(null);
                 spn_PartName.setError(null);
 
-                Intent intent6 = new Intent(getApplicationContext(), ConsumableIssue.class);
-                intent6.putExtra("Line", lstrLine);
+                Intent intent = new Intent(getApplicationContext(), ConsumableIssue.class);
+                intent.putExtra("Line", lstrLine);
                 // The balance is passed as the displayed text, not as a number.
-                intent6.putExtra("Bal", lStrBalance);
-                intent6.putExtra("PartName", lstrPartName);
-                intent6.putExtra("ItemCode", lstrItemCode);
-                startActivity(intent6);
+                intent.putExtra("Bal", lStrBalance);
+                intent.putExtra("PartName", lstrPartName);
+                intent.putExtra("ItemCode", lstrItemCode);
+                startActivity(intent);
 
             }
             }
