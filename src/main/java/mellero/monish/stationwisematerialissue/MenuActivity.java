@@ -239,8 +239,6 @@ public class MenuActivity extends BaseActivity {
                 // Everything is read at click time, so it reflects the latest selection and the
                 // text currently shown.
                 String lStrBalance = txt_Balance.getText().toString();
-                String lstrLine=LstrLineAssy;
-                String lstrPartName = lStrPartName;
                 String lstrItemCode=txt_Item_Code.getText().toString();
 
                 spn_NuggetAssyLine.setError(null);
@@ -248,11 +246,11 @@ public class MenuActivity extends BaseActivity {
 
                 // Checks run in order, line then part then balance, and only the first failing one
                 // sets an error.
-                if(lstrLine.equalsIgnoreCase(""))
+                if(LstrLineAssy.equalsIgnoreCase(""))
                 {
                     spn_NuggetAssyLine.setError("Select Line");
                 }
-                else if(lstrPartName.equalsIgnoreCase("")){
+                else if(lStrPartName.equalsIgnoreCase("")){
                     spn_PartName.setError("Select PartName");
                 }
                 else if(lStrBalance.equalsIgnoreCase("0.0")){
@@ -266,10 +264,10 @@ public class MenuActivity extends BaseActivity {
                 spn_PartName.setError(null);
 
                 Intent intent = new Intent(getApplicationContext(), ConsumableIssue.class);
-                intent.putExtra("Line", lstrLine);
+                intent.putExtra("Line", LstrLineAssy);
                 // The balance is passed as the displayed text, not as a number.
                 intent.putExtra("Bal", lStrBalance);
-                intent.putExtra("PartName", lstrPartName);
+                intent.putExtra("PartName", lStrPartName);
                 intent.putExtra("ItemCode", lstrItemCode);
                 startActivity(intent);
 
