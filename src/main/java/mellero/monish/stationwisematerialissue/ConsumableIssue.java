@@ -30,7 +30,7 @@ public class ConsumableIssue extends BaseActivity{
 
     private DataHolder mDataHolder;
 
-    List<String> listDataHeader;
+    List<String> lstStations;
     dbAssyData mDbAssyData;
     LinearLayoutManager llm;
     ProgressDialog progressDialog;
@@ -41,7 +41,7 @@ public class ConsumableIssue extends BaseActivity{
 
 
     String lStrStationBal = "";
-    String lStrMachineParam = "";
+    String lStrLine = "";
     String lStrPartName = "";
     String lStrItemCode = "";
     @Override
@@ -71,7 +71,7 @@ public class ConsumableIssue extends BaseActivity{
         mDataHolder = new DataHolder(getApplicationContext());
 
 
-        listDataHeader = new ArrayList<>();
+        lstStations = new ArrayList<>();
 
         // A missing extra leaves its field as "". The screen then shows a blank value, and
         // stations are looked up with an empty line.
@@ -80,7 +80,7 @@ public class ConsumableIssue extends BaseActivity{
             lStrStationBal = (mintent.getStringExtra("Bal"));
         }
         if (mintent.hasExtra("Line")) {
-            lStrMachineParam = (mintent.getStringExtra("Line"));
+            lStrLine = (mintent.getStringExtra("Line"));
 
         }
         if (mintent.hasExtra("PartName")){
@@ -104,10 +104,10 @@ public class ConsumableIssue extends BaseActivity{
 
         // Replaces the empty list created above, so the adapter holds only the rows returned for
         // this line.
-        listDataHeader = mDbAssyData.GetAssyStations(lStrMachineParam,"AssyStation");
+        lstStations = mDbAssyData.GetAssyStations(lStrLine,"AssyStation");
 
         // The adapter gets this activity rather than the application context.
-        mAdapter = new ConsumerAdapter(listDataHeader,ConsumableIssue.this);
+        mAdapter = new ConsumerAdapter(lstStations,ConsumableIssue.this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
