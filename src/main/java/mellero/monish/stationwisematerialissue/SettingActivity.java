@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity {
 
     Button btnCancel, btnSave;
     String lStrHTTP = "http://";
-    String lStrTestSession, lStrIpAdress, lStrAPIName, lStrHandlerName;
+    String lStrWebServiceLink, lStrIpAdress, lStrAPIName, lStrHandlerName;
     TextView ipaddress,txt_ipaddress,apiname,txt_api_name,handlername,txt_Handler,txt_version,txt_versionname,txt_version_code,txt_vcode,txt_apilink,txt_currnetApilink;
     EditText edt_ipaddress,edt_api_name,edt_Handler;
     private Commons common;
@@ -95,12 +95,12 @@ public class SettingActivity extends BaseActivity {
 
         // These are read under the same keys btnSave writes. The spelling "websrevicelink" must be
         // identical in both places, or the stored link is not found.
-        lStrTestSession = mDataHolder.getData("websrevicelink");
+        lStrWebServiceLink = mDataHolder.getData("websrevicelink");
         lStrIpAdress = mDataHolder.getData("IpAddress");
         lStrAPIName = mDataHolder.getData("ApiName");
         lStrHandlerName = mDataHolder.getData("Handler");
 
-        txt_currnetApilink.setText(lStrTestSession);
+        txt_currnetApilink.setText(lStrWebServiceLink);
         txt_ipaddress.setText(lStrIpAdress);
         // The edit fields are pre-filled, so saving without editing writes back the stored values
         // unchanged.
