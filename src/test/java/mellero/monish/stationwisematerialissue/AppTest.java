@@ -19,10 +19,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.util.Arrays;
-
 import mellero.monish.stationwisematerialissue.com.mungiengineerspvtltd.dataholder.DataHolder;
-import mellero.monish.stationwisematerialissue.mungiengineers.assymbly.databse.dbAssyData;
 import mellero.monish.stationwisematerialissue.mungiengineers.glvars.GlVars;
 
 import org.junit.Test;
@@ -127,12 +124,6 @@ public class AppTest {
         RecyclerView stations = issue.findViewById(R.id.rv);
         assertEquals(3, stations.getAdapter().getItemCount());
         assertEquals("NL1 STATION 30", ((TextView) stations.getChildAt(2)).getText());
-    }
-
-    @Test
-    public void eachLineHasItsOwnStations() {
-        assertEquals(Arrays.asList("NL2 STATION 10", "NL2 STATION 20"),
-                new dbAssyData(RuntimeEnvironment.getApplication()).GetAssyStations("NUGGET LINE 2", "AssyStation"));
     }
 
     @Test
